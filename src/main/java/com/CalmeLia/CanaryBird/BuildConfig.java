@@ -1,0 +1,5 @@
+package com.CalmeLia.CanaryBird;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

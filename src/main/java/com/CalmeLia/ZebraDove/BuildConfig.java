@@ -1,0 +1,5 @@
+package com.CalmeLia.ZebraDove;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
