@@ -1,7 +1,10 @@
 package com.CalmeLia.ZebraDove;
 
 import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -11,11 +14,12 @@ import android.widget.TextView;
 import com.miritro.javafile.ListviewBtnClickListner;
 import com.miritro.javafile.ResultLoadListner;
 import com.miritro.javafile.RingtoneDetails;
+import com.miritro.javafile.SettingDialog;
 import com.miritro.javathread.LoadRingtonThread;
 
 /**
  * The launcher activity: lists the tones that LoadRingtonThread delivers, one row each with its
- * title, a play button and a setting button.
+ * title, a play button and a setting button, and sets a picked contact's ringtone.
  */
 public class MainActivity extends Activity implements ResultLoadListner {
 
@@ -51,5 +55,18 @@ public class MainActivity extends Activity implements ResultLoadListner {
 	@Override
 	public void onResultLoad(RingtoneDetails... values) {
 		adapter.addAll(values);
+	}
+
+	/**
+	 * The contact picker that SettingDialog.contactRingtone() starts answers here: the picked
+	 * contact gets the copied tone as its own ringtone.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == SettingDialog.CONTACT_CHOOSER_ACTIVITY_CODE && resultCode == RESULT_OK) {
+			ContentValues values = new ContentValues();
+			values.put(ContactsContract.Contacts.CUSTOM_RINGTONE, SettingDialog.filePath);
+			getContentResolver().update(data.getData(), values, null, null);
+		}
 	}
 }

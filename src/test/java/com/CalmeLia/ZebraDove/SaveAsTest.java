@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.widget.ListView;
@@ -34,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -127,6 +129,34 @@ public class SaveAsTest {
 		assertEquals("Error--404", ShadowToast.getTextOfLatestToast());
 		assertTrue(shadowOf(resolver).getInsertStatements().isEmpty());
 		assertNull(Settings.System.getString(resolver, Settings.System.RINGTONE));
+	}
+
+	@Test
+	public void contactRowGivesThePickedContactTheCopy() throws Exception {
+		copy(1);
+		choose(3);
+
+		ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		assertEquals(ContactsContract.Contacts.CONTENT_TYPE, pick.intent.getType());
+		Uri contact = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7");
+		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(contact));
+
+		assertEquals(1, shadowOf(resolver).getUpdateStatements().size());
+		assertEquals(contact, shadowOf(resolver).getUpdateStatements().get(0).getUri());
+		assertEquals(SettingDialog.filePath, shadowOf(resolver).getUpdateStatements().get(0)
+				.getContentValues().getAsString(ContactsContract.Contacts.CUSTOM_RINGTONE));
+	}
+
+	@Test
+	public void cancelledContactPickChangesNothing() throws Exception {
+		copy(1);
+		choose(3);
+
+		ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+
+		assertTrue(shadowOf(resolver).getUpdateStatements().isEmpty());
 	}
 
 	@Test
