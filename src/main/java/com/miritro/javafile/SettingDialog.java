@@ -182,9 +182,10 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 					Log.i("alarm_path", "" + k.getAbsolutePath());
 				}
 			} catch (Throwable t) {
-				// A failure while setting the default is only printed; the "Set" toast below still
-				// appears.
+				// A failure while setting the default is shown in place of the "Set" toast below.
 				t.printStackTrace();
+				Toast.makeText(act, "Error : " + t, Toast.LENGTH_SHORT).show();
+				return;
 			}
 			Toast.makeText(act, "Set", Toast.LENGTH_SHORT).show();
 		} else {
