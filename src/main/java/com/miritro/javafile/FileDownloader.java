@@ -80,6 +80,7 @@ public class FileDownloader {
 
 			//this is the total size of the file which we are copying
 			totalSize = (int) afd.getLength();
+			afd.close();
 
 			// runOnUiThread means that the statements in the run() proprty will
 			// be executed on the UI thread
@@ -122,8 +123,9 @@ public class FileDownloader {
 				});
 			}
 
-			// close the output stream when complete //
+			// close the streams when complete //
 			fileOutput.close();
+			inputStream.close();
 
 
 
@@ -146,8 +148,9 @@ public class FileDownloader {
 			});
 		} catch (final Exception e) {
 
-			// Any exception from creating, reading or writing the file ends here and is shown as a
-			// long toast on the UI thread.
+			// Any exception from creating, reading or writing the file ends here: the progress dialog
+			// closes and the error is shown as a long toast on the UI thread.
+			dialog.dismiss();
 			showError("Error : Please check your internet connection " + e);
 		}
 	}

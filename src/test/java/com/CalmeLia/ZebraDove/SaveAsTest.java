@@ -90,12 +90,13 @@ public class SaveAsTest {
 	}
 
 	@Test
-	public void failedCopyShowsTheError() throws Exception {
+	public void failedCopyShowsTheErrorAndClosesTheProgress() throws Exception {
 		ShadowEnvironment.setExternalStorageDirectory(new File(activity.getCacheDir(), "no card").toPath());
 
-		copy(0);
+		Dialog progress = copy(0);
 
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error : "));
+		assertFalse(progress.isShowing());
 	}
 
 	@Test
