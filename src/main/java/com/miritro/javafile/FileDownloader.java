@@ -168,7 +168,7 @@ public class FileDownloader {
 
 
 
-	void showProgress(int file_path) {
+	void showProgress(int file_id) {
 
 
 		// custom dialog

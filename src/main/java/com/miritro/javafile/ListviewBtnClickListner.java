@@ -6,20 +6,20 @@ import android.view.View;
 import com.CalmeLia.ZebraDove.R;
 
 /**
- * One listener per list row. The raw resource id passed as processed_file is used both to play the
+ * One listener per list row. The raw resource id passed as ringtoneId is used both to play the
  * tone and to copy it to a file.
  */
 public class ListviewBtnClickListner implements View.OnClickListener {
 
 	Activity activity;
-	int position, url;
+	int position, ringtoneId;
 	private RingtonePlayer player;
 
-	public ListviewBtnClickListner(int processed_file, int position,
+	public ListviewBtnClickListner(int ringtoneId, int position,
 			Activity activity) {
 		this.position = position;
 		this.activity = activity;
-		url = processed_file;
+		this.ringtoneId = ringtoneId;
 	}
 
 	public void onClick(View v) {
@@ -28,7 +28,7 @@ public class ListviewBtnClickListner implements View.OnClickListener {
 
 		case R.id.btn_play1:
 			// create class object for music player
-			player = new RingtonePlayer(url, activity);
+			player = new RingtonePlayer(ringtoneId, activity);
 			// play audio file
 			player.startPlaying();
 			break;
@@ -37,7 +37,7 @@ public class ListviewBtnClickListner implements View.OnClickListener {
 
 			// create class object for copying file
 			FileDownloader downloader = new FileDownloader(activity,
-					url);
+					ringtoneId);
 			// activate Thread for copying
 			downloader.startDownload();
 

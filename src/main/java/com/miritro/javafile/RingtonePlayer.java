@@ -8,16 +8,16 @@ import android.media.MediaPlayer;
  */
 public class RingtonePlayer {
 
-	private int rawId;
+	private int ringtoneId;
 	private Activity activity;
 
-	public RingtonePlayer(int rawId, Activity activity) {
-		this.rawId = rawId;
+	public RingtonePlayer(int ringtoneId, Activity activity) {
+		this.ringtoneId = ringtoneId;
 		this.activity = activity;
 	}
 
 	public void startPlaying() {
-		MediaPlayer mediaPlayer = MediaPlayer.create(activity, rawId);
+		MediaPlayer mediaPlayer = MediaPlayer.create(activity, ringtoneId);
 		mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 			public void onCompletion(MediaPlayer mp) {
