@@ -82,7 +82,7 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View v, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
 		// Positions must match the order of R.array.setting_dialog: 0 ringtone, 1 alarm, 2
 		// notification, 3 contact picker, 4 share.
@@ -141,20 +141,20 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 	}
 
 	/**
-	 * Only the first true flag takes effect: Ring, then notification, then alarm. If the file is
+	 * Only the first true flag takes effect: ringtone, then notification, then alarm. If the file is
 	 * missing, a "Error--404" toast is shown and nothing is inserted.
 	 */
-	public void useToneAs(boolean Ring,boolean notification,boolean alarm) {
+	public void useToneAs(boolean ringtone,boolean notification,boolean alarm) {
 		Uri uri = null;
-		File k = new File(SettingDialog.filePath);
+		File file = new File(SettingDialog.filePath);
 
-		if (k.exists()) {
+		if (file.exists()) {
 
 			ContentValues values = new ContentValues();
-			values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+			values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 			values.put(MediaStore.MediaColumns.TITLE, "ring");
 			values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-			values.put(MediaStore.MediaColumns.SIZE, k.length());
+			values.put(MediaStore.MediaColumns.SIZE, file.length());
 			values.put(MediaStore.Audio.Media.ARTIST, "tone" + SystemClock.elapsedRealtime());
 			values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 			// All three flags are stored as true whatever the choice, so the entry is listed as
@@ -164,22 +164,22 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 			values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
 			// Insert it into the database
-			uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
-			Uri newUri2 = act.getContentResolver().insert(uri, values);
+			uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
+			Uri newUri = act.getContentResolver().insert(uri, values);
 
 			try {
 				// Ringtone
-				if (Ring) {
-					RingtoneManager.setActualDefaultRingtoneUri(act, RingtoneManager.TYPE_RINGTONE, newUri2);
-					Log.i("ring_path", "" + k.getAbsolutePath());
+				if (ringtone) {
+					RingtoneManager.setActualDefaultRingtoneUri(act, RingtoneManager.TYPE_RINGTONE, newUri);
+					Log.i("ring_path", "" + file.getAbsolutePath());
 				}else if(notification){
 
-					RingtoneManager.setActualDefaultRingtoneUri(act, RingtoneManager.TYPE_NOTIFICATION, newUri2);
-					Log.i("notification_path", "" + k.getAbsolutePath());
+					RingtoneManager.setActualDefaultRingtoneUri(act, RingtoneManager.TYPE_NOTIFICATION, newUri);
+					Log.i("notification_path", "" + file.getAbsolutePath());
 				}
 				else if(alarm){
-					RingtoneManager.setActualDefaultRingtoneUri(act, RingtoneManager.TYPE_ALARM, newUri2);
-					Log.i("alarm_path", "" + k.getAbsolutePath());
+					RingtoneManager.setActualDefaultRingtoneUri(act, RingtoneManager.TYPE_ALARM, newUri);
+					Log.i("alarm_path", "" + file.getAbsolutePath());
 				}
 			} catch (Throwable t) {
 				// A failure while setting the default is shown in place of the "Set" toast below.
@@ -189,7 +189,7 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 			}
 			Toast.makeText(act, "Set", Toast.LENGTH_SHORT).show();
 		} else {
-			Log.i("file path",""+k.getAbsolutePath());
+			Log.i("file path",""+file.getAbsolutePath());
 			Toast.makeText(act, "Error--404", Toast.LENGTH_SHORT).show();
 		}
 
