@@ -59,12 +59,12 @@ public class LoadRingtonThread extends AsyncTask<String, RingtoneDetails, Void> 
 	@Override
 	protected Void doInBackground(String... params) {
 		// Invoke default list
-		List<RingtoneDetails> ringtonList = getRingtoneDetails();
-		int length = ringtonList.size();
+		List<RingtoneDetails> ringtoneList = getRingtoneDetails();
+		int length = ringtoneList.size();
 
 		for (int i = 0; i < length; i++) {
 			// Pass values to method
-			publishProgress(new RingtoneDetails[] { ringtonList.get(i) });
+			publishProgress(ringtoneList.get(i));
 		}
 		// No result is needed; onPostExecute only closes the dialog.
 		return null;
