@@ -174,7 +174,7 @@ public class FileDownloader {
 		// custom dialog
 		dialog = new Dialog(activity);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(com.CalmeLia.ZebraDove.R.layout.myprogressdialog);
+		dialog.setContentView(R.layout.myprogressdialog);
 
 		dialog.setTitle("Download Progress");
 		dialog.setCancelable(false);
@@ -191,6 +191,6 @@ public class FileDownloader {
 		pb = (ProgressBar) dialog.findViewById(R.id.progress_bar);
 		pb.setProgress(0);
 
-		pb.setProgressDrawable(activity.getResources().getDrawable(com.CalmeLia.ZebraDove.R.drawable.green_progress));
+		pb.setProgressDrawable(activity.getResources().getDrawable(R.drawable.green_progress));
 	}
 }
